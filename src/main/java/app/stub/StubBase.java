@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class StubBase {
+}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface StubContract {
+}
