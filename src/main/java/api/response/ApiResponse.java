@@ -16,6 +16,14 @@ public class ApiResponse<T> {
     @JsonField("data")
     private T data;
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
     public T getData() {
         return data;
     }

@@ -1,0 +1,7 @@
+package network;
+
+public interface NetCallback<T> {
+    void onSuccess(T data);
+
+    void onFailure(int code, String message);
+}
