@@ -27,8 +27,9 @@ public class DeviceUtils {
     public static List<String> getSimCountryCodes(Context context) {
         List<String> codes = new ArrayList<>();
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm != null && !TextUtils.isEmpty(tm.getSimCountryIso())) {
-            codes.add(tm.getSimCountryIso());
+        String simCountryCode = tm == null ? null : tm.getSimCountryIso();
+        if (!TextUtils.isEmpty(simCountryCode)) {
+            codes.add(simCountryCode);
         }
         return codes;
     }
