@@ -16,10 +16,10 @@ public class DeviceUtils {
 
     // Made once and kept, so the server sees one id for this install.
     public static String getDeviceId() {
-        String deviceId = PrefsStore.getString2(deviceIdKey);
+        String deviceId = PrefsStore.getString(deviceIdKey);
         if (deviceId.isEmpty()) {
             deviceId = UUID.randomUUID().toString();
-            PrefsStore.putString2(deviceIdKey, deviceId);
+            PrefsStore.putString(deviceIdKey, deviceId);
         }
         return deviceId;
     }

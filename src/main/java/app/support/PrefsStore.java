@@ -7,7 +7,7 @@ import java.util.Map;
 import slotsc.slotsco.slotsMApp;
 
 public class PrefsStore {
-    public static Map<String, ?> getAll2() {
+    public static Map<String, ?> getAll() {
         return getPrefs().getAll();
     }
 
@@ -15,11 +15,11 @@ public class PrefsStore {
         return slotsMApp.getInstance().getSharedPreferences("cocos", 0);
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs().getString(key, "");
     }
 
-    public static boolean putString2(String key, String val) {
+    public static boolean putString(String key, String val) {
         return getPrefs().edit().putString(key, val).commit();
     }
 }

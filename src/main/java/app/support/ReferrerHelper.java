@@ -12,11 +12,11 @@ public class ReferrerHelper extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String referrer = intent.getStringExtra(referrerKey);
         if (referrer != null) {
-            PrefsStore.putString2(referrerKey, referrer);
+            PrefsStore.putString(referrerKey, referrer);
         }
     }
 
     public static String getReferrer() {
-        return PrefsStore.getString2(referrerKey);
+        return PrefsStore.getString(referrerKey);
     }
 }

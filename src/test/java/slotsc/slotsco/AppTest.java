@@ -46,10 +46,10 @@ public class AppTest {
 
     @Test
     public void prefsStoreKeepsStrings() {
-        PrefsStore.putString2("k", "v");
-        assertEquals("v", PrefsStore.getString2("k"));
-        assertEquals("", PrefsStore.getString2("missing"));
-        assertEquals("v", PrefsStore.getAll2().get("k"));
+        PrefsStore.putString("k", "v");
+        assertEquals("v", PrefsStore.getString("k"));
+        assertEquals("", PrefsStore.getString("missing"));
+        assertEquals("v", PrefsStore.getAll().get("k"));
     }
 
     @Test
