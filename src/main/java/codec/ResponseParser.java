@@ -1,5 +1,6 @@
 package codec;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,7 +10,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import api.response.ApiResponse;
-import json.JsonBuilder;
 
 public class ResponseParser {
     public static ApiResponse parseObject(String body, Class clz) {
@@ -28,6 +28,6 @@ public class ResponseParser {
             jo.add("data", JsonParser.parseString(data.getAsString()));
         }
         Type type = TypeToken.getParameterized(ApiResponse.class, dataType).getType();
-        return new JsonBuilder().configure().create().fromJson(jo, type);
+        return new Gson().fromJson(jo, type);
     }
 }

@@ -6,14 +6,14 @@ import org.json.JSONTokener;
 
 import codec.ResponseParser;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse<T> {
-    @JsonField(value = "code", alternate = "status")
+    @SerializedName(value = "code", alternate = "status")
     private int code;
-    @JsonField("msg")
+    @SerializedName("msg")
     private String message;
-    @JsonField("data")
+    @SerializedName("data")
     private T data;
 
     public int getCode() {

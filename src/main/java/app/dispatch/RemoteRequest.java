@@ -1,51 +1,51 @@
 package app.dispatch;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoteRequest {
     // String，后台设备ID
-    @JsonField("aid")
+    @SerializedName("aid")
     private String deviceId;
     //String，品牌编号
-    @JsonField("brd")
+    @SerializedName("brd")
     private String brandCode;
     //String，渠道编号
-    @JsonField("chn")
+    @SerializedName("chn")
     private String channel;
     //String，App包名
-    @JsonField("pkg")
+    @SerializedName("pkg")
     private String packageName;
     //String，版本名称
-    @JsonField("cvn")
+    @SerializedName("cvn")
     private String versionName;
     //Number，版本号
-    @JsonField("cvc")
+    @SerializedName("cvc")
     private int versionCode;
     // Android系统版本名称
-    @JsonField("svn")
+    @SerializedName("svn")
     private String sysVersionName;
     // Android系统版本号
-    @JsonField("svc")
+    @SerializedName("svc")
     private int sysVersionCode;
     // android
-    @JsonField("platform")
+    @SerializedName("platform")
     private String platform;
     //SIM卡国家编号
-    @JsonField("mcc")
+    @SerializedName("mcc")
     private String simCountryCode;
     //所在国家编号
-    @JsonField("cgi")
+    @SerializedName("cgi")
     private String sysCountryCode;
     // system language
-    @JsonField("lang")
+    @SerializedName("lang")
     private String language;
     //来源
-    @JsonField("referrer")
+    @SerializedName("referrer")
     private String referrer;
     //设备基础信息
-    @JsonField("device_info")
+    @SerializedName("device_info")
     private String deviceInfo;
 
 
@@ -106,9 +106,9 @@ public class RemoteRequest {
     }
 
     public String toJson() {
-        // Serialization goes through JsonBuilder, so the @JsonField names decide the keys rather
+        // Serialization goes through Gson, so the @SerializedName names decide the keys rather
         // than the field names. Changing a key here changes what the server receives.
-        return new JsonBuilder().configure().create().toJson(this);
+        return new GsonBuilder().create().toJson(this);
     }
 
     @Override

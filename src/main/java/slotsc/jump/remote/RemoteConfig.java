@@ -1,16 +1,15 @@
 package slotsc.jump.remote;
 
-import json.JsonBuilder;
-
-import jsonmapping.JsonField;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
 
 // What the dispatcher answers in "data".
 public class RemoteConfig {
     // the address that the app is sent to
-    @JsonField("url")
+    @SerializedName("url")
     private String url;
 
     public String toJson() {
-        return new JsonBuilder().configure().create().toJson(this);
+        return new GsonBuilder().create().toJson(this);
     }
 }
