@@ -65,7 +65,7 @@ public class UrlDispatcher {
         String brandCode = AppInfo.getBrandCode();
         int appVersionCode = AppInfo.getVersionCode();
         String appVersionName = AppInfo.getVersionName();
-        int sysVersionCode = android.os.Build.VERSION.SDK_INT;
+        int sysVersionCode = Build.VERSION.SDK_INT;
         String sysVersionName = Build.VERSION.RELEASE;
         String simCountryCode = String.join(",", DeviceUtils.getSimCountryCodes(context));
         String sysCountryCode = DeviceUtils.getSysCountryCode(context);

@@ -6,7 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
-    private static final SecretKeySpec keySpec = new SecretKeySpec((new String("abcdef1234567890")).getBytes(StandardCharsets.UTF_8), "AES");
+    private static final SecretKeySpec keySpec = new SecretKeySpec("abcdef1234567890".getBytes(StandardCharsets.UTF_8), "AES");
 
     public AesUtil() {
     }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ public class PrefsStore {
     }
 
     private static SharedPreferences getPrefs() {
-        return slotsMApp.getInstance().getSharedPreferences("cocos", 0);
+        return slotsMApp.getInstance().getSharedPreferences("cocos", Context.MODE_PRIVATE);
     }
 
     public static String getString(String key) {
